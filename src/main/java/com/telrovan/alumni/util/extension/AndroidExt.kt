@@ -1,0 +1,46 @@
+package com.telrovan.alumni.util.extension
+
+import android.content.Context
+import android.content.Intent
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import es.dmoral.toasty.Toasty
+
+/**
+ * handy substitute for Toast.makeText(x,y).show()
+ */
+fun Context.toast(message: CharSequence) {
+    Toasty.d(this, message.toString()).show()
+}
+
+fun Context.toastSuccess(message: CharSequence) {
+    Toasty.f(this, message.toString()).show()
+}
+
+
+fun Context.toastError(message: CharSequence) {
+    Toasty.b(this, message.toString()).show()
+}
+
+
+fun Context.jumpTo(aclass: Class<*>) {
+    var intent = Intent()
+    intent.setClass(this, aclass)
+    startActivity(intent)
+}
+
+fun ImageView.loadGif(integer: Int?) {
+   Glide.with(this.context)
+        .load(integer)
+        .apply(
+            RequestOptions()
+                .c()
+                .diskCacheStrategy(DiskCacheStrategy.a)
+        )
+     .transition(DrawableTransitionOptions().crossFade(800))
+        .into(this)
+
+}
