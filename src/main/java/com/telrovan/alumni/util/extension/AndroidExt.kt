@@ -37,8 +37,8 @@ fun ImageView.loadGif(integer: Int?) {
         .load(integer)
         .apply(
             RequestOptions()
-                .c()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
         )
      .transition(DrawableTransitionOptions().crossFade(800))
         .into(this)
