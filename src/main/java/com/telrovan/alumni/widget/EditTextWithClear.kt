@@ -57,7 +57,7 @@ class EditTextWithClear(context: Context, attrs: AttributeSet) :
         setOnTouchListener(object : OnTouchListener {
             override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
                 if (motionEvent!!.action == MotionEvent.ACTION_UP) {
-                    if (motionEvent.rawX >= (right - compoundPaddingRight)) {
+                    if (motionEvent.x >= (width - compoundPaddingRight)) {
                         setText("")
                         return true
                     }

@@ -30,6 +30,9 @@ class EditTextWithClearTest {
 
         field.setText("alumni")
         assertNotNull(field.compoundDrawablesRelative[2])
+        // A text tap, the field 300px from the screen's left: x is the field's, rawX the screen's
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 400f, 10f, 0).apply { offsetLocation(-300f, 0f) })
+        assertEquals("alumni", field.text.toString())
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.right - 2f, 10f, 0))
         assertEquals("", field.text.toString())
         assertNull(field.compoundDrawablesRelative[2])
