@@ -6,12 +6,9 @@ import android.content.Context
 import android.widget.Toast
 
 object Toasty {
-    //普通提示
-    fun d(context: Context, message: String): Toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+    fun normal(context: Context, message: String): Toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
 
-    //成功提示
-    fun f(context: Context, message: String): Toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+    fun success(context: Context, message: String): Toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
 
-    //错误提示
-    fun b(context: Context, message: String): Toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+    fun error(context: Context, message: String): Toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
 }

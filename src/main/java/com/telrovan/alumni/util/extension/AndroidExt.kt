@@ -13,16 +13,16 @@ import es.dmoral.toasty.Toasty
  * handy substitute for Toast.makeText(x,y).show()
  */
 fun Context.toast(message: CharSequence) {
-    Toasty.d(this, message.toString()).show()
+    Toasty.normal(this, message.toString()).show()
 }
 
 fun Context.toastSuccess(message: CharSequence) {
-    Toasty.f(this, message.toString()).show()
+    Toasty.success(this, message.toString()).show()
 }
 
 
 fun Context.toastError(message: CharSequence) {
-    Toasty.b(this, message.toString()).show()
+    Toasty.error(this, message.toString()).show()
 }
 
 
