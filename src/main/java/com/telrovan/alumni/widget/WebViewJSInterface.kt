@@ -6,7 +6,7 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.telrovan.alumni.ui.setting.SetupActivity
-import com.telrovan.alumni.util.FileUitls
+import com.telrovan.alumni.util.FileUtils
 import com.telrovan.alumni.util.PreferencesHelper
 import org.json.JSONObject
 
@@ -57,7 +57,7 @@ class WebViewJSInterface(private val activity: Activity,
             perInfo.put("perexpotherjson", userJson.getJSONArray("perexpotherjson"))
         }
         perInfo.put("token", userJson.getString("token"))
-        perInfo.put("localpath", "file:///" + FileUitls.getDiskCacheDir(activity) + "/")//图片本地路径
+        perInfo.put("localpath", "file:///" + FileUtils.getDiskCacheDir(activity) + "/")//图片本地路径
         var jsonResult = JSONObject();
         jsonResult.put("status", "0")
         jsonResult.put("result", resultState)

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.telrovan.alumni.ui.setting.SetupActivity
-import com.telrovan.alumni.util.FileUitls
+import com.telrovan.alumni.util.FileUtils
 import com.telrovan.alumni.util.PreferencesHelper
 import com.telrovan.alumni.widget.WebViewJSInterface
 import org.json.JSONObject
@@ -46,7 +46,7 @@ class MainActivityTest {
 
         val result = JSONObject(script.removePrefix("javascript:onUser(").removeSuffix(")"))
         val perInfo = result.getJSONObject("perinfo")
-        assertEquals("file:///" + FileUitls.getDiskCacheDir(activity) + "/", perInfo.remove("localpath"))
+        assertEquals("file:///" + FileUtils.getDiskCacheDir(activity) + "/", perInfo.remove("localpath"))
         assertEquals("""{"perobjectjson":{"name":"Li"},"perexpjobjson":[{"company":"Telrovan"}],"token":"t-42"}""", perInfo.toString())
         assertEquals("0", result.getString("status"))
     }
