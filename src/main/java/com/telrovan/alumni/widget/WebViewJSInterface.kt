@@ -79,14 +79,14 @@ class WebViewJSInterface(private val activity: Activity,
             functionName = json.getString("functionname")
         } catch (e: Exception) {
             resultMsg = "json解析失败"
-            callBackWebJs(json as JSONObject?)
+            callBackWebJs(json)
             return
         }
         //调用方法
         try {
             var methods = this.javaClass.declaredMethods  //获取所有定义的方法
             for (m in methods) { //判断方法名称是否存在
-                if (m.name.toString() == functionName) {
+                if (m.name == functionName) {
                     val methodType = m.parameterTypes
                     val method = this.javaClass.getMethod(functionName, *methodType) //获取实例方法
                     method.invoke(this, json)  //调用方法
@@ -94,10 +94,10 @@ class WebViewJSInterface(private val activity: Activity,
                 }
             }
             resultMsg = functionName + " 方法不存在"
-            callBackWebJs(json as JSONObject?)
+            callBackWebJs(json)
         } catch (e: Exception) {
             resultMsg = "异常:方法不存在" + e.message
-            callBackWebJs(json as JSONObject?)
+            callBackWebJs(json)
         }
     }
 
