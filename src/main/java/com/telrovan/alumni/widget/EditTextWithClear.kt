@@ -36,8 +36,7 @@ class EditTextWithClear(context: Context, attrs: AttributeSet) :
             setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, clearIcon, null)
         }
         addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(editable: Editable?) {
-                if (editable == null) throw NullPointerException()
+            override fun afterTextChanged(editable: Editable) {
                 if (editable.isEmpty()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
@@ -47,12 +46,12 @@ class EditTextWithClear(context: Context, attrs: AttributeSet) :
                         setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, clearIcon, null) }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 errorTextView?.visibility = View.GONE
                 clearErrorState()
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         setOnTouchListener(object : OnTouchListener {
             override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
