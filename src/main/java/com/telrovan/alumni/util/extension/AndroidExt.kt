@@ -32,9 +32,9 @@ fun Context.jumpTo(aclass: Class<*>) {
     startActivity(intent)
 }
 
-fun ImageView.loadGif(integer: Int?) {
+fun ImageView.loadGif(resourceId: Int?) {
    Glide.with(this.context)
-        .load(integer)
+        .load(resourceId)
         .apply(
             RequestOptions()
                 .centerCrop()
